@@ -1,0 +1,79 @@
+package com.android.consultation.consultation;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.android.consultation.interfaces.Callback_interface;
+import com.android.consultation.model.Voter;
+import com.android.consultation.service.apiService;
+
+/**
+ * Runs a voter lookup off the UI thread with the three strings x, y and z, which are passed
+ * unchanged to apiService.findVoterSpecific.
+ */
+public class Task_Consultation extends AsyncTask<Void, Void, String> {
+
+    Context context;
+
+    Voter voter;
+
+    apiService API;
+
+    String x, y, z;
+
+    public Callback_interface result = null;
+
+    public Task_Consultation(Context context, String x, String y, String z){
+
+        this.context = context;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public Task_Consultation(Context context, Voter voter){
+
+        this.context = context;
+        this.voter = voter;
+    }
+
+    @Override
+    protected void onPreExecute() {
+
+        // this method will be running on UI thread
+
+
+        API = new apiService();
+    }
+
+    @Override
+
+    protected String doInBackground(Void... params) {
+
+        // A one-element array is used because the anonymous callback can only write through an
+        // effectively final reference.
+        final String[] result = {""};
+
+        API.findVoterSpecific(context,x, y, z, new Callback_interface() {
+            @Override
+            public void consultationVoter(Voter voter) {
+                Log.e("doInBackground !!", " : " + voter.getCode_district());
+
+                result[0] = voter.getCode_district();
+            }
+        });
+
+        // The method returns null whatever the callback stored, so onPostExecute always receives
+        // null.
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+
+        // this method will be running on UI thread
+
+        super.onPostExecute(result);
+    }
+}

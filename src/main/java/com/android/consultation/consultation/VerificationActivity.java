@@ -1,0 +1,110 @@
+package com.android.consultation.consultation;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.consultation.R;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.Image;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfWriter;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class VerificationActivity extends AppCompatActivity {
+
+    /**
+     * The storage state is read once, when the activity is constructed, and is not checked again
+     * before writing.
+     */
+    private String state = Environment.getExternalStorageState();
+
+    private PopupWindow popupWindow;
+
+    private ImageButton create_pdf;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_verification);
+        create_pdf.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Log.d("VerificationActivity !!", "CREATE PDF CLICKED !!!");
+                createPdfvoter();
+            }
+        });
+
+    }
+
+    public void createPdfvoter(){
+
+        // Document and I/O errors are only printed to the log. No message is shown to the user and
+        // nothing is rethrown.
+        try {
+            // The PDF is written only when external storage is mounted. In any other state the
+            // method returns silently.
+            if(Environment.MEDIA_MOUNTED.equals(state)){
+                Document document = new Document();
+                // "document.pdf" and "logo.png" are relative paths, so they are resolved against
+                // the process working directory, not against external storage.
+                PdfWriter.getInstance(document, new FileOutputStream("document.pdf"));
+
+                // opened the file
+                document.open();
+
+                // create the image
+
+                // Charger l'image
+                Image img = Image.getInstance("logo.png");
+
+                // Se Positionner dans le coin inférieur gauche de la page
+                img.setAbsolutePosition(0, 0);
+
+                // L'"échelonner" à une dimension maximum de 150 x 150 "points"
+                img.scaleToFit(150,150);
+                // The image must be added after document.open(). Adding content to a document that
+                // is not open throws an exception.
+                document.add(img);
+
+                Font font = new Font(Font.FontFamily.TIMES_ROMAN, 14, Font.BOLD);
+
+
+                final Paragraph p = new Paragraph("Titre", font);
+                p.setAlignment(Paragraph.ALIGN_CENTER);
+
+                // Leaves 20 points of space below the title before the body text.
+                p.setSpacingAfter(20);
+
+
+                document.add(p);
+
+                Font font1 = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.NORMAL);
+                final Paragraph p1 = new Paragraph("Texte", font1);
+
+                p1.setAlignment(Paragraph.ALIGN_JUSTIFIED);
+
+                document.add(p1);
+
+                // closed the file
+                document.close();
+
+            }
+        } catch (DocumentException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
