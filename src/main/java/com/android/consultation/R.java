@@ -102,6 +102,7 @@ public final class R {
         public static final int close_button = 2131296397;
         public static final int cni = 2131296399;
         public static final int commune = 2131296401;
+        public static final int create_pdf = 2131296835;
         public static final int date_cindeliv = 2131296419;
         public static final int date_naissance = 2131296420;
         public static final int datecni = 2131296422;

@@ -58,7 +58,7 @@ public class CorrectionActivity extends AppCompatActivity {
     private Spinner region,districts, commune, fokontany;
 
     private int  textViewCodeId;
-    String url = "http://elections.example/save";
+    String url = System.getProperty("correction.url", "http://elections.example/save");
     EditText CorrectionNom, CorrectionPrenom, CorrectionSexe, CorrectionDateNaiss, CorrectionDateCin, CorrectionLieuNaissance, CorrectionTravail, CorrectionAdresy, CorrectionRay, CorrectionReny, CorrectionCIN, CorrectionToeranaCIN, CorrectionMail, CorrectionSerieCIN, CorrectionFinday;
     Button validationCorrection;
     private List<Region> ListRegion;

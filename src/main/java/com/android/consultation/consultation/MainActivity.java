@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
     Button recherche_electeur;
 
     RelativeLayout no_resultat, resultat_recherche;
-    String URL = "https://liste.ceni-madagascar.mg/cons/";
+    String URL = System.getProperty("consultation.url", "https://liste.ceni-madagascar.mg/cons/");
     RequestQueue queue;
 
 
@@ -200,26 +200,25 @@ public class MainActivity extends AppCompatActivity {
                                             Log.d("nom", itemAsString);
 
                                             JsonObject rootpolygon = p_item.getAsJsonObject();
-                                            // JsonElement.toString() returns the JSON text, so
-                                            // string values keep their double quotes (for example
-                                            // "\"Rabe\"") and a JSON null shows up as "null".
-                                            String e_nom = rootpolygon.get("NOMELECT").toString();
-                                            String e_prenom = rootpolygon.get("PRENOMELECT").toString();
-                                            String e_datenaissance = rootpolygon.get("DATENAISS").toString();
-                                            String e_lieunaisance = rootpolygon.get("LIEUNAISS").toString();
-                                            String e_nevers = rootpolygon.get("NEVERS").toString();
-                                            String e_cni = rootpolygon.get("CINELECT").toString();
-                                            String e_datecni = rootpolygon.get("DATEDELIV").toString();
-                                            String e_lieucni = rootpolygon.get("LIEUDELIV").toString();
-                                            String e_region = rootpolygon.get("LIBELLE_REGION").toString();
-                                            String e_district = rootpolygon.get("LIBELLE_DISTRICT").toString();
-                                            String e_commune = rootpolygon.get("LIBELLE_COMMUNE").toString();
-                                            String e_fokontany = rootpolygon.get("LIBELLE_FOKONTANY").toString();
-                                            String e_nomper = rootpolygon.get("NOMPEREELECT").toString();
-                                            String e_nommer = rootpolygon.get("NOMMEREELECT").toString();
-                                            String e_lahvav = rootpolygon.get("SEXE").toString();
-                                            String e_asa = rootpolygon.get("PROFESSION").toString();
-                                            String e_adiresy = rootpolygon.get("ADRESSE").toString();
+                                            // Each value is read as its plain string; a JSON null
+                                            // becomes null, which clears its view in setResultat.
+                                            String e_nom = plain(rootpolygon, "NOMELECT");
+                                            String e_prenom = plain(rootpolygon, "PRENOMELECT");
+                                            String e_datenaissance = plain(rootpolygon, "DATENAISS");
+                                            String e_lieunaisance = plain(rootpolygon, "LIEUNAISS");
+                                            String e_nevers = plain(rootpolygon, "NEVERS");
+                                            String e_cni = plain(rootpolygon, "CINELECT");
+                                            String e_datecni = plain(rootpolygon, "DATEDELIV");
+                                            String e_lieucni = plain(rootpolygon, "LIEUDELIV");
+                                            String e_region = plain(rootpolygon, "LIBELLE_REGION");
+                                            String e_district = plain(rootpolygon, "LIBELLE_DISTRICT");
+                                            String e_commune = plain(rootpolygon, "LIBELLE_COMMUNE");
+                                            String e_fokontany = plain(rootpolygon, "LIBELLE_FOKONTANY");
+                                            String e_nomper = plain(rootpolygon, "NOMPEREELECT");
+                                            String e_nommer = plain(rootpolygon, "NOMMEREELECT");
+                                            String e_lahvav = plain(rootpolygon, "SEXE");
+                                            String e_asa = plain(rootpolygon, "PROFESSION");
+                                            String e_adiresy = plain(rootpolygon, "ADRESSE");
 
                                             // Arguments are passed positionally in the order
                                             // setResultat declares them: region, district,
@@ -281,6 +280,11 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+
+    private static String plain(JsonObject record, String field) {
+        JsonElement value = record.get(field);
+        return value.isJsonNull() ? null : value.getAsString();
+    }
 
     /**
      * Null, empty and whitespace-only values all clear their view. Any other value is shown

@@ -111,7 +111,7 @@ public class ReclamationActivity extends AppCompatActivity
     static ReclamationActivity reclamationActivity;
     private static final int STORAGE_CODE = 1000;//storage permission code
     private static boolean ondissmissclick = false;
-    String url="https://reclamation.example/save";
+    String url=System.getProperty("reclamation.url", "https://reclamation.example/save");
     RequestQueue queue;
     private Spinner spinner_commune, spinner_district, spinner_region,spinner_fokotany,
             spinner_bureau_de_vote,spinner_centre_de_vote,spinner_fokotany2;//spinners
@@ -1580,10 +1580,10 @@ public class ReclamationActivity extends AppCompatActivity
             Properties props = new Properties();
             props.put("mail.smtp.auth", "true");
             props.put("mail.smtp.starttls.enable", "true");
-            props.put("mail.smtp.host", "smtp.gmail.com");
-            props.put("mail.smtp.port", "587");
+            props.put("mail.smtp.host", System.getProperty("mail.smtp.host", "smtp.gmail.com"));
+            props.put("mail.smtp.port", System.getProperty("mail.smtp.port", "587"));
             props.put("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
-            props.put("mail.smtp.socketFactory.port", "587");
+            props.put("mail.smtp.socketFactory.port", System.getProperty("mail.smtp.port", "587"));
 
             Session session = Session.getDefaultInstance(props,
                     new Authenticator() {

@@ -1,5 +1,7 @@
 package com.android.consultation.consultation;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -17,6 +19,8 @@ import com.itextpdf.text.Image;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfWriter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -38,6 +42,7 @@ public class VerificationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_verification);
+        create_pdf = findViewById(R.id.create_pdf);
         create_pdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,9 +62,9 @@ public class VerificationActivity extends AppCompatActivity {
             // method returns silently.
             if(Environment.MEDIA_MOUNTED.equals(state)){
                 Document document = new Document();
-                // "document.pdf" and "logo.png" are relative paths, so they are resolved against
-                // the process working directory, not against external storage.
-                PdfWriter.getInstance(document, new FileOutputStream("document.pdf"));
+                // "document.pdf" goes to the app's folder in external storage; the logo is the
+                // app's own drawable.
+                PdfWriter.getInstance(document, new FileOutputStream(new File(getExternalFilesDir(null), "document.pdf")));
 
                 // opened the file
                 document.open();
@@ -67,7 +72,9 @@ public class VerificationActivity extends AppCompatActivity {
                 // create the image
 
                 // Charger l'image
-                Image img = Image.getInstance("logo.png");
+                ByteArrayOutputStream logo = new ByteArrayOutputStream();
+                BitmapFactory.decodeResource(getResources(), R.drawable.logo).compress(Bitmap.CompressFormat.PNG, 100, logo);
+                Image img = Image.getInstance(logo.toByteArray());
 
                 // Se Positionner dans le coin inférieur gauche de la page
                 img.setAbsolutePosition(0, 0);
