@@ -1,0 +1,103 @@
+package com.android.consultation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.ConsultationServer;
+
+/**
+ * Runs the consultation server stand-in on this machine, points the app's address settings at it,
+ * lets the main looper run while a test waits for the network, and drives the location spinners.
+ */
+public final class Host {
+    private static ConsultationServer server;
+    private static Path saved;
+
+    private Host() {
+    }
+
+    public static void startServer() throws IOException {
+        saved = Files.createTempFile("saved", ".jsonl");
+        server = new ConsultationServer(0, Paths.get("stubs/server/voters.tsv"), saved);
+        server.start();
+        String host = "127.0.0.1:" + server.port();
+        System.setProperty("consultation.url", "http://" + host + "/cons/");
+        System.setProperty("correction.url", "http://" + host + "/save");
+        System.setProperty("reclamation.url", "http://" + host + "/save");
+        System.setProperty("api.host", host);
+    }
+
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The records that the server kept since it started. */
+    public static List<JSONObject> saved() throws Exception {
+        List<JSONObject> records = new ArrayList<>();
+        for (String line : Files.readAllLines(saved)) {
+            records.add(new JSONObject(line));
+        }
+        return records;
+    }
+
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Chooses a region, then a district, then a commune on the screen's four location spinners, and
+     * checks that each choice fills the next spinner with that place's children only.
+     */
+    public static void checkCascade(Activity activity, int region, int district, int commune, int fokontany) throws Exception {
+        until(() -> labels(activity, fokontany).size() > 0);
+        assertEquals(Arrays.asList("Analamanga", "Vakinankaratra"), labels(activity, region));
+        choose(activity, region, "Vakinankaratra");
+        until(() -> labels(activity, district).equals(Arrays.asList("Antsirabe I")));
+        choose(activity, region, "Analamanga");
+        until(() -> labels(activity, district).equals(Arrays.asList("Antananarivo Renivohitra", "Antananarivo Atsimondrano")));
+        choose(activity, district, "Antananarivo Atsimondrano");
+        until(() -> labels(activity, commune).equals(Arrays.asList("Tanjombato", "Andoharanofotsy")));
+        choose(activity, commune, "Andoharanofotsy");
+        until(() -> labels(activity, fokontany).equals(Arrays.asList("Andoharanofotsy")));
+    }
+
+    /** Selects the row with this label and lets the screen react. */
+    public static void choose(Activity activity, int spinner, String label) throws InterruptedException {
+        ((Spinner) activity.findViewById(spinner)).setSelection(labels(activity, spinner).indexOf(label));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The labels that a spinner's rows show. */
+    public static List<String> labels(Activity activity, int spinner) {
+        Spinner view = activity.findViewById(spinner);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; view.getAdapter() != null && i < view.getAdapter().getCount(); i++) {
+            TextView label = view.getAdapter().getView(i, null, view).findViewById(R.id.textViewLabel);
+            labels.add(label.getText().toString());
+        }
+        return labels;
+    }
+}

@@ -1,0 +1,128 @@
+package com.android.consultation.consultation;
+
+import static com.android.consultation.Host.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.consultation.R;
+import com.android.consultation.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Before
+    public void startServer() throws Exception {
+        Host.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        Host.stopServer();
+    }
+
+    @Test
+    public void launcherOpensOnTheSearchScreen() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        assertTrue(activity.findViewById(R.id.recherche_electeur).isShown());
+        assertTrue(activity.findViewById(R.id.numero_cin_recensement).isShown());
+        assertEquals(View.GONE, activity.findViewById(R.id.resultat_recherche).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.no_resultat).getVisibility());
+    }
+
+    @Test
+    public void foundVoterFillsTheResultWithPlainValues() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        search(activity, "RAZAFY", "Nirina", "102382011234");
+        until(() -> activity.findViewById(R.id.resultat_recherche).getVisibility() == View.VISIBLE);
+
+        assertEquals("RAZAFY", text(activity, R.id.anarana));
+        assertEquals("Nirina", text(activity, R.id.fanampiny));
+        assertEquals("30/11/1992", text(activity, R.id.datynahaterahana));
+        assertEquals("", text(activity, R.id.nevers));
+        assertEquals("Analamanga", text(activity, R.id.faritra));
+        assertEquals("Tanjombato", text(activity, R.id.fokotany));
+        assertEquals("RANORO Hanta", text(activity, R.id.anaranareny));
+        assertEquals(View.GONE, activity.findViewById(R.id.no_resultat).getVisibility());
+
+        // an empty first name is sent as "null", which any first name matches
+        search(activity, "RABE", "", "201011023456");
+        until(() -> text(activity, R.id.anarana).equals("RABE"));
+        assertEquals("", text(activity, R.id.fanampiny));
+        assertEquals("1970", text(activity, R.id.nevers));
+    }
+
+    @Test
+    public void unknownVoterShowsNoResult() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        search(activity, "RAZAFY", "Hery", "102382011234");
+        until(() -> activity.findViewById(R.id.no_resultat).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.resultat_recherche).getVisibility());
+    }
+
+    @Test
+    public void incompleteSearchSendsNothingAndMarksTheField() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EditText name = activity.findViewById(R.id.nom_circonscription);
+        EditText cin = activity.findViewById(R.id.numero_cin_recensement);
+
+        search(activity, "", "Nirina", "102382011234");
+        assertNotNull(name.getError());
+
+        search(activity, "RAZAFY", "Nirina", "");
+        assertNotNull(cin.getError());
+        assertEquals("Ny anarana  sy ny  laharana kara-panondro dia tsy maintsy fenoina!!", ShadowToast.getTextOfLatestToast());
+
+        cin.setError(null);
+        search(activity, "RAZAFY", "Nirina", "10238201123");
+        assertEquals("Ny laharana kara-panondro dia 12 isa!!", cin.getError().toString());
+
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void serverDownGivesTheNetworkToast() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("consultation.url", "http://127.0.0.1:" + closed + "/cons/");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        search(activity, "RAZAFY", "Nirina", "102382011234");
+        until(() -> "Misy olana ny réseau".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.resultat_recherche).getVisibility());
+    }
+
+    private static void search(MainActivity activity, String name, String firstName, String cin) {
+        ((EditText) activity.findViewById(R.id.nom_circonscription)).setText(name);
+        ((EditText) activity.findViewById(R.id.nom_fiche_recensement)).setText(firstName);
+        ((EditText) activity.findViewById(R.id.numero_cin_recensement)).setText(cin);
+        activity.findViewById(R.id.recherche_electeur).performClick();
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

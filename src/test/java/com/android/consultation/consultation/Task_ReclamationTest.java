@@ -1,0 +1,52 @@
+package com.android.consultation.consultation;
+
+import static com.android.consultation.Host.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.android.consultation.Host;
+import com.android.consultation.model.VoterElecteur;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class Task_ReclamationTest {
+    @Before
+    public void startServer() throws Exception {
+        Host.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        Host.stopServer();
+    }
+
+    @Test
+    public void voterIsSentToTheServer() throws Exception {
+        VoterElecteur voter = new VoterElecteur("110101020101", "RANDRIA", "Soa", "Masculin", "10/06/1990", "",
+                "Antsirabe", "101011234567", "17/03/2010", "Antananarivo", "Mpamboly", "Lot 12 Isoraka",
+                "RANDRIA Koto", "RASOA Vao", "recto.jpg", "verso.jpg");
+        new Task_Reclamation(RuntimeEnvironment.getApplication(), voter).execute();
+        until(() -> {
+            try {
+                return Host.saved().size() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        JSONObject posted = Host.saved().get(0);
+        assertEquals("110101020101", posted.getString("code_BV"));
+        assertEquals("RANDRIA", posted.getString("nomelect"));
+        assertEquals("101011234567", posted.getString("cinelect"));
+        assertEquals("Lot 12 Isoraka", posted.getString("adresse"));
+        assertEquals("verso.jpg", posted.getString("cinverso"));
+        assertFalse(posted.has("datenaiss"));
+    }
+}
