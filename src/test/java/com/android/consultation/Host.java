@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -17,7 +18,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import stub.ConsultationServer;
 
@@ -32,7 +33,22 @@ public final class Host {
     private Host() {
     }
 
-    public static void startServer() throws IOException {
+    /** Runs the server stand-in around each test. */
+    public static ExternalResource server() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws IOException {
+                startServer();
+            }
+
+            @Override
+            protected void after() {
+                server.stop();
+            }
+        };
+    }
+
+    private static void startServer() throws IOException {
         saved = Files.createTempFile("saved", ".jsonl");
         server = new ConsultationServer(0, Paths.get("stubs/server/voters.tsv"), saved);
         server.start();
@@ -41,10 +57,6 @@ public final class Host {
         System.setProperty("correction.url", "http://" + host + "/save");
         System.setProperty("reclamation.url", "http://" + host + "/save");
         System.setProperty("api.host", host);
-    }
-
-    public static void stopServer() {
-        server.stop();
     }
 
     /** The records that the server kept since it started. */
@@ -56,9 +68,9 @@ public final class Host {
         return records;
     }
 
-    public static void until(BooleanSupplier condition) throws InterruptedException {
+    public static void until(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
+        while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
@@ -85,7 +97,7 @@ public final class Host {
     }
 
     /** Selects the row with this label and lets the screen react. */
-    public static void choose(Activity activity, int spinner, String label) throws InterruptedException {
+    public static void choose(Activity activity, int spinner, String label) {
         ((Spinner) activity.findViewById(spinner)).setSelection(labels(activity, spinner).indexOf(label));
         shadowOf(Looper.getMainLooper()).idle();
     }

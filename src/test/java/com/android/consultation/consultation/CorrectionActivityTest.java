@@ -12,9 +12,9 @@ import com.android.consultation.Host;
 import com.android.consultation.R;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CorrectionActivityTest {
-    @Before
-    public void startServer() throws Exception {
-        Host.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        Host.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = Host.server();
 
     private static CorrectionActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CorrectionActivity.class)

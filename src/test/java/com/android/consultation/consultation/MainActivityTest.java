@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.android.consultation.R;
 import com.android.consultation.Host;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +29,8 @@ import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    @Before
-    public void startServer() throws Exception {
-        Host.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        Host.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = Host.server();
 
     @Test
     public void launcherOpensOnTheSearchScreen() {

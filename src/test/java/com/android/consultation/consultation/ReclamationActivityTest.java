@@ -4,6 +4,7 @@ import static com.android.consultation.Host.choose;
 import static com.android.consultation.Host.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
@@ -25,9 +26,10 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import jakarta.mail.internet.MimeMessage;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,17 +52,14 @@ import javax.net.ssl.X509TrustManager;
 public class ReclamationActivityTest {
     private static final String STOPPED = "Hamarino fa mbola misy diso";
 
+    @Rule
+    public final ExternalResource server = Host.server();
+
     private ReclamationActivity activity;
 
     @Before
-    public void start() throws Exception {
-        Host.startServer();
+    public void start() {
         activity = Robolectric.buildActivity(ReclamationActivity.class).setup().get();
-    }
-
-    @After
-    public void stopServer() {
-        Host.stopServer();
     }
 
     @Test
@@ -146,7 +145,8 @@ public class ReclamationActivityTest {
 
     private void fillForm() throws Exception {
         until(() -> Host.labels(activity, R.id.spinner_fokotany).size() > 0);
-        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the fokontany spinner installs its next listener on each of its first layout passes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         type(R.id.inscriptionNom, "RANDRIA");
         type(R.id.inscriptionPrenom, "Soa");
         activity.findViewById(R.id.sexeHomme).performClick();

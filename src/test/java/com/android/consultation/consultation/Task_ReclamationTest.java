@@ -8,24 +8,17 @@ import com.android.consultation.Host;
 import com.android.consultation.model.VoterElecteur;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class Task_ReclamationTest {
-    @Before
-    public void startServer() throws Exception {
-        Host.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        Host.stopServer();
-    }
+    @Rule
+    public final ExternalResource server = Host.server();
 
     @Test
     public void voterIsSentToTheServer() throws Exception {
@@ -33,13 +26,7 @@ public class Task_ReclamationTest {
                 "Antsirabe", "101011234567", "17/03/2010", "Antananarivo", "Mpamboly", "Lot 12 Isoraka",
                 "RANDRIA Koto", "RASOA Vao", "recto.jpg", "verso.jpg");
         new Task_Reclamation(RuntimeEnvironment.getApplication(), voter).execute();
-        until(() -> {
-            try {
-                return Host.saved().size() == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        until(() -> Host.saved().size() == 1);
 
         JSONObject posted = Host.saved().get(0);
         assertEquals("110101020101", posted.getString("code_BV"));
