@@ -1,6 +1,7 @@
 package com.android.consultation.consultation;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -142,7 +143,7 @@ public class MainActivity extends AppCompatActivity {
                     progressDialog.show();
 
                     // Request a string response from the provided URL.
-                    StringRequest stringRequest = new StringRequest(Request.Method.GET, URL + tmpNOM + "/" + tmpPRENOM + "/" + tmpCIN,
+                    StringRequest stringRequest = new StringRequest(Request.Method.GET, URL + Uri.encode(tmpNOM) + "/" + Uri.encode(tmpPRENOM) + "/" + Uri.encode(tmpCIN),
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {

@@ -48,16 +48,16 @@ public class MainActivityTest {
     @Test
     public void foundVoterFillsTheResultWithPlainValues() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        search(activity, "RAZAFY", "Nirina", "102382011234");
+        search(activity, "RAKOTO", "Jean Claude", "101211045678");
         until(() -> activity.findViewById(R.id.resultat_recherche).getVisibility() == View.VISIBLE);
 
-        assertEquals("RAZAFY", text(activity, R.id.anarana));
-        assertEquals("Nirina", text(activity, R.id.fanampiny));
-        assertEquals("30/11/1992", text(activity, R.id.datynahaterahana));
+        assertEquals("RAKOTO", text(activity, R.id.anarana));
+        assertEquals("Jean Claude", text(activity, R.id.fanampiny));
+        assertEquals("12/04/1985", text(activity, R.id.datynahaterahana));
         assertEquals("", text(activity, R.id.nevers));
         assertEquals("Analamanga", text(activity, R.id.faritra));
-        assertEquals("Tanjombato", text(activity, R.id.fokotany));
-        assertEquals("RANORO Hanta", text(activity, R.id.anaranareny));
+        assertEquals("Isoraka", text(activity, R.id.fokotany));
+        assertEquals("RASOA Marie", text(activity, R.id.anaranareny));
         assertEquals(View.GONE, activity.findViewById(R.id.no_resultat).getVisibility());
 
         // an empty first name is sent as "null", which any first name matches
