@@ -1,6 +1,7 @@
 package com.android.consultation.consultation;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,6 +57,12 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         no_resultat = findViewById(R.id.no_resultat);
         resultat_recherche = findViewById(R.id.resultat_recherche);
+        no_resultat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, ReclamationActivity.class));
+            }
+        });
 
         anarana = findViewById(R.id.anarana);
         fanampiny = findViewById(R.id.fanampiny);
@@ -228,6 +235,16 @@ public class MainActivity extends AppCompatActivity {
                                             setResultat(e_region, e_district, e_commune, e_fokontany, e_nom, e_prenom,
                                                     e_lahvav, e_cni, e_datecni, e_lieucni, e_asa, e_nomper,
                                                     e_nommer, e_datenaissance, e_nevers, e_lieunaisance, e_adiresy);
+                                            resultat_recherche.setOnClickListener(new View.OnClickListener() {
+                                                @Override
+                                                public void onClick(View v) {
+                                                    Intent intent = new Intent(MainActivity.this, CorrectionActivity.class);
+                                                    for (String field : rootpolygon.keySet()) {
+                                                        intent.putExtra(field, plain(rootpolygon, field));
+                                                    }
+                                                    startActivity(intent);
+                                                }
+                                            });
                                         }
                                     } else {
                                         Log.d("Found", "ko");

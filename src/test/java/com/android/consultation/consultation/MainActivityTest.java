@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +38,9 @@ public class MainActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        assertTrue(context.getPackageManager().queryIntentActivities(launcher, 0).stream()
+                .anyMatch(entry -> entry.activityInfo.name.equals(VerificationActivity.class.getName())));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         assertTrue(activity.findViewById(R.id.recherche_electeur).isShown());
@@ -60,6 +64,14 @@ public class MainActivityTest {
         assertEquals("RASOA Marie", text(activity, R.id.anaranareny));
         assertEquals(View.GONE, activity.findViewById(R.id.no_resultat).getVisibility());
 
+        activity.findViewById(R.id.resultat_recherche).performClick();
+        Intent correction = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CorrectionActivity.class.getName(), correction.getComponent().getClassName());
+        assertEquals("RAKOTO", correction.getStringExtra("NOMELECT"));
+        assertEquals("A123456/7", correction.getStringExtra("NUM_SERIE_CIN"));
+        CorrectionActivity screen = Robolectric.buildActivity(CorrectionActivity.class, correction).setup().get();
+        assertEquals("Jean Claude", ((EditText) screen.findViewById(R.id.CorrectionPrenom)).getText().toString());
+
         // an empty first name is sent as "null", which any first name matches
         search(activity, "RABE", "", "201011023456");
         until(() -> text(activity, R.id.anarana).equals("RABE"));
@@ -73,6 +85,9 @@ public class MainActivityTest {
         search(activity, "RAZAFY", "Hery", "102382011234");
         until(() -> activity.findViewById(R.id.no_resultat).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.resultat_recherche).getVisibility());
+
+        activity.findViewById(R.id.no_resultat).performClick();
+        assertEquals(ReclamationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
