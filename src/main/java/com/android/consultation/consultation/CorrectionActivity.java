@@ -32,6 +32,7 @@ import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -58,9 +59,10 @@ public class CorrectionActivity extends AppCompatActivity {
     private Spinner region,districts, commune, fokontany;
 
     private int  textViewCodeId;
-    String url = System.getProperty("correction.url", "http://elections.example/save");
+    String url = System.getProperty("correction.url", "https://elections.example/save");
     EditText CorrectionNom, CorrectionPrenom, CorrectionSexe, CorrectionDateNaiss, CorrectionDateCin, CorrectionLieuNaissance, CorrectionTravail, CorrectionAdresy, CorrectionRay, CorrectionReny, CorrectionCIN, CorrectionToeranaCIN, CorrectionMail, CorrectionSerieCIN, CorrectionFinday;
     Button validationCorrection;
+    RequestQueue queue;
     private List<Region> ListRegion;
     private List<District> ListDistrict;
     private List<Commune> ListCommune;
@@ -231,20 +233,21 @@ public class CorrectionActivity extends AppCompatActivity {
 
                         progressDialog.show();
                         JSONObject jsonParams = new JSONObject();
-                        jsonParams.put("nomelect", nomElect);
-                        jsonParams.put("prenomelect", prenomElect);
-                        jsonParams.put("datenaiss", e_datenaissance);
+                        jsonParams.put("code_bv", circonscription.getFokontany().split("_")[1] + "0101");
+                        jsonParams.put("nomelect", CorrectionNom.getText().toString().trim());
+                        jsonParams.put("prenomelect", CorrectionPrenom.getText().toString().trim());
+                        jsonParams.put("datenaiss", CorrectionDateNaiss.getText().toString().trim());
                         jsonParams.put("nevers", e_nevers);
-                        jsonParams.put("lieunaiss", e_lieunaisance);
-                        jsonParams.put("sexe", e_lahvav);
-                        jsonParams.put("nompereelect", e_nomper);
-                        jsonParams.put("nommereelect", e_nommer);
-                        jsonParams.put("adresse", adresse);
-                        jsonParams.put("profession", e_asa);
-                        jsonParams.put("cinelect", e_cni);
-                        jsonParams.put("datedeliv", e_datecni);
-                        jsonParams.put("lieudeliv", e_lieucni);
-                        jsonParams.put("num_serie_cin", seriecin);
+                        jsonParams.put("lieunaiss", CorrectionLieuNaissance.getText().toString().trim());
+                        jsonParams.put("sexe", CorrectionSexe.getText().toString().trim());
+                        jsonParams.put("nompereelect", CorrectionRay.getText().toString().trim());
+                        jsonParams.put("nommereelect", CorrectionReny.getText().toString().trim());
+                        jsonParams.put("adresse", CorrectionAdresy.getText().toString().trim());
+                        jsonParams.put("profession", CorrectionTravail.getText().toString().trim());
+                        jsonParams.put("cinelect", CorrectionCIN.getText().toString().trim());
+                        jsonParams.put("datedeliv", CorrectionDateCin.getText().toString().trim());
+                        jsonParams.put("lieudeliv", CorrectionToeranaCIN.getText().toString().trim());
+                        jsonParams.put("num_serie_cin", CorrectionSerieCIN.getText().toString().trim());
                         jsonParams.put("telephone",CorrectionFinday.getText().toString().trim());
                         jsonParams.put("etat", "Correction");
                         Log.e("Click ",nomElect);
@@ -261,7 +264,7 @@ public class CorrectionActivity extends AppCompatActivity {
                                 },
                                 new Response.ErrorListener() {
                                     @Override public void onErrorResponse(VolleyError error) {
-                                        if (error instanceof NetworkError) {
+                                        if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                                             Toast.makeText(getApplicationContext(), "Misy olana ny réseau", Toast.LENGTH_LONG).show();
                                         } else if (error instanceof TimeoutError) {
                                             Toast.makeText(getApplicationContext(), "Misy olana, avereno afaka fotoana fohy", Toast.LENGTH_LONG).show();
@@ -280,7 +283,8 @@ public class CorrectionActivity extends AppCompatActivity {
                                     }
                                 } );
 
-                        Volley.newRequestQueue(getApplicationContext()).add(jsonRequest);
+                        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
+                        queue.add(jsonRequest);
                     } catch (JSONException e) { e.printStackTrace(); }
                 }});
 

@@ -1,11 +1,13 @@
 package com.android.consultation.consultation;
 
+import static com.android.consultation.Host.choose;
 import static com.android.consultation.Host.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.android.consultation.Host;
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CorrectionActivityTest {
@@ -44,6 +48,11 @@ public class CorrectionActivityTest {
         assertEquals("A123456/7", text(activity, R.id.CorrectionSerieCIN));
         assertEquals("RASOA Marie", text(activity, R.id.CorrectionReny));
 
+        until(() -> Host.labels(activity, R.id.fokontany).size() > 0);
+        // the fokontany spinner installs its next listener on each of its first layout passes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        choose(activity, R.id.fokontany, "Isoraka");
+        ((EditText) activity.findViewById(R.id.CorrectionAdresy)).setText("Lot IV B 3 Analakely");
         ((EditText) activity.findViewById(R.id.Correctionfinday)).setText(" 0341234567 ");
         activity.findViewById(R.id.validationCorrection).performClick();
         until(() -> "Voaray ny fanintsiana nataonao".equals(ShadowToast.getTextOfLatestToast()));
@@ -54,7 +63,8 @@ public class CorrectionActivityTest {
         assertEquals("RAKOTO", posted.getString("nomelect"));
         assertEquals("101211045678", posted.getString("cinelect"));
         assertEquals("A123456/7", posted.getString("num_serie_cin"));
-        assertEquals("Lot II A 12 Isoraka", posted.getString("adresse"));
+        assertEquals("Lot IV B 3 Analakely", posted.getString("adresse"));
+        assertEquals("110101020101", posted.getString("code_bv"));
     }
 
     @Test
