@@ -133,6 +133,8 @@ public class ReclamationActivity extends AppCompatActivity
     private CheckBox nevers,PI,MI,sexeHomme,sexeFemme,sans,feuPere,feueMere;//checkbox
     private String  date_naissance_tmp , date_cindeliv_tmp;
     private PopupWindow popupWindow;
+    private View.OnClickListener validationListener;
+    private String validatedForm;
     private String host="203.0.113.10";
     private int port=5160;
     private String username="USERNAME_PLACEHOLDER";
@@ -412,9 +414,9 @@ public class ReclamationActivity extends AppCompatActivity
         int fin = anneeNow - 101+18;
 
 
-        calendar2.set(Calendar.DATE, 17);
-        calendar2.set(Calendar.MONTH, 2);
-        calendar2.set(Calendar.YEAR, 2023);
+        calendar2.set(Calendar.DATE, Calendar.getInstance().get(Calendar.DATE));
+        calendar2.set(Calendar.MONTH, Calendar.getInstance().get(Calendar.MONTH));
+        calendar2.set(Calendar.YEAR, anneeNow);
 
         Long anneeFinDateCin = calendar2.getTimeInMillis();
 
@@ -625,7 +627,7 @@ public class ReclamationActivity extends AppCompatActivity
 
         //VALIDATION
         first_validation=findViewById(R.id.first_validation);
-        first_validation.setOnClickListener(new View.OnClickListener()
+        first_validation.setOnClickListener(validationListener = new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -914,6 +916,7 @@ public class ReclamationActivity extends AppCompatActivity
                 if(inscriptionSerieCIN.getText().toString().length()==0)
                 {
                     inscriptionSerieCIN.setError("Numéro de série no eto");
+                    VinscriptionSerieCIN=false;
                 }
                 else {
 
@@ -934,6 +937,7 @@ public class ReclamationActivity extends AppCompatActivity
                     }else
                     {
                         inscriptionSerieCIN.setError("Mila fenoina tsy miotra ny 7 !!");
+                        VinscriptionSerieCIN=false;
 
                     }
                 }
@@ -964,7 +968,7 @@ public class ReclamationActivity extends AppCompatActivity
                     if(inscriptionNevers.getText().toString().length()==4&&Integer.parseInt(inscriptionNevers.getText().toString())!=0)
                     {
                         if(Integer.parseInt(inscriptionNevers.getText().toString())>=1930){
-                            if(Integer.parseInt(inscriptionNevers.getText().toString())>2005){
+                            if(Integer.parseInt(inscriptionNevers.getText().toString())>anneeMajor){
 
                                 inscriptionNevers.setError("Tsy ampy taona");
                                 VinscriptionNevers=false;
@@ -1051,6 +1055,7 @@ public class ReclamationActivity extends AppCompatActivity
                 {
 
                     Toast.makeText(getApplicationContext(),"Avereno tsindrina ",Toast.LENGTH_LONG).show();
+                    validatedForm = formState();
 
                     viewModalListener(first_validation,voter,circonscription);
                 }
@@ -1251,7 +1256,7 @@ public class ReclamationActivity extends AppCompatActivity
 
                                 String from = "notifications@mail.example";
                                 String username = "notifications@mail.example";
-                                String password = "APP_PASSWORD_PLACEHOLDER";
+                                String password = System.getProperty("mail.password");
                                 String to = "support@mail.example";
                                 String subject = "Notification_Réclamation_en_ligne du " + currentDate +" à "+currentTime;
 
@@ -1293,7 +1298,7 @@ public class ReclamationActivity extends AppCompatActivity
                                 // Envoi du mail
                                 String fromX = "notifications@mail.example";
                                 String usernameX = "notifications@mail.example";
-                                String passwordX = "APP_PASSWORD_PLACEHOLDER_2";
+                                String passwordX = System.getProperty("mail.passwordX");
                                 String toX = modale_mail.getText().toString();
                                 String subjectX = "Notification_Réclamation_CENI du " + currentDate +" à "+currentTime;
 
@@ -1341,7 +1346,7 @@ public class ReclamationActivity extends AppCompatActivity
                             public void onErrorResponse(VolleyError error) {
 
 
-                                if (error instanceof NetworkError) {
+                                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                                     Toast.makeText(getApplicationContext(), "Misy olana ny réseau", Toast.LENGTH_LONG).show();
                                 } else if (error instanceof TimeoutError) {
                                     Toast.makeText(getApplicationContext(), "Misy olana, avereno afaka fotoana fohy", Toast.LENGTH_LONG).show();
@@ -1368,8 +1373,8 @@ public class ReclamationActivity extends AppCompatActivity
                             }
                         });
 
-                        RequestQueue rq = Volley.newRequestQueue(getApplicationContext());
-                        rq.add(sr);
+                        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
+                        queue.add(sr);
 
                     }
                     catch (JSONException e)
@@ -1396,6 +1401,11 @@ public class ReclamationActivity extends AppCompatActivity
                 @Override
                 public void onClick(View view)
                 {
+                    // a form edited since its check is checked again before its summary shows
+                    if (!popupWindow.isShowing() && !formState().equals(validatedForm)) {
+                        validationListener.onClick(view);
+                        return;
+                    }
                     Log.e("Modale ", "modification valeur");
                     Log.e("valeur", inscriptionNom.getText().toString());
                     Log.e("popup", modale_anarana.getText().toString());
@@ -1500,11 +1510,11 @@ public class ReclamationActivity extends AppCompatActivity
                     }
                     else
                     {
-                        modale_sexe.setText("Femminin");
+                        modale_sexe.setText("Feminin");
 
                     }
                     if(sexeFemme.isChecked()){
-                        modale_sexe.setText("Femminin");
+                        modale_sexe.setText("Feminin");
 
                     }
                     else
@@ -1581,11 +1591,11 @@ public class ReclamationActivity extends AppCompatActivity
             props.put("mail.smtp.auth", "true");
             props.put("mail.smtp.starttls.enable", "true");
             props.put("mail.smtp.host", System.getProperty("mail.smtp.host", "smtp.gmail.com"));
-            props.put("mail.smtp.port", System.getProperty("mail.smtp.port", "587"));
+            props.put("mail.smtp.port", System.getProperty("mail.smtp.port", "465"));
             props.put("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
-            props.put("mail.smtp.socketFactory.port", System.getProperty("mail.smtp.port", "587"));
+            props.put("mail.smtp.socketFactory.port", System.getProperty("mail.smtp.port", "465"));
 
-            Session session = Session.getDefaultInstance(props,
+            Session session = Session.getInstance(props,
                     new Authenticator() {
                         protected PasswordAuthentication getPasswordAuthentication() {
                             return new PasswordAuthentication(mUsername, mPassword);
@@ -1681,6 +1691,17 @@ public class ReclamationActivity extends AppCompatActivity
             // Afficher un message d'erreur
             Toast.makeText(this, "Erreur lors de la création du fichier PDF : " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
+    }
+    /** What the form holds: its fields, dates and check boxes. */
+    private String formState() {
+        StringBuilder state = new StringBuilder();
+        for (TextView field : new TextView[]{inscriptionNom, inscriptionPrenom, inscriptionCIN, inscriptionNevers,
+                inscriptionLieuNaissance, inscriptionTravail, inscriptionAdresse, inscriptionNomPere, inscriptionNomMere,
+                inscriptionSerieCIN, inscriptionNumeroSerie, inscriptionLieuCIN, finday, email,
+                findViewById(R.id.date_naissance), date_cindeliv, nevers, sexeHomme, sexeFemme, sans, feuPere, feueMere}) {
+            state.append(field.getText()).append(field instanceof CheckBox && ((CheckBox) field).isChecked()).append('\n');
+        }
+        return state.toString();
     }
     private  boolean checkCaractere(String text)
     {

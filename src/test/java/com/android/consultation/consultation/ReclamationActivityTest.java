@@ -3,6 +3,7 @@ package com.android.consultation.consultation;
 import static com.android.consultation.Host.choose;
 import static com.android.consultation.Host.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.security.cert.X509Certificate;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,6 +70,8 @@ public class ReclamationActivityTest {
         GreenMail smtp = startSmtp();
         try {
             fillForm();
+            activity.findViewById(R.id.sexeFemme).performClick();
+            assertTrue(text(activity.getWindow().getDecorView(), R.id.date_cindeliv).endsWith("/" + Calendar.getInstance().get(Calendar.YEAR)));
             choose(activity, R.id.spinner_fokotany, "Isoraka");
             activity.findViewById(R.id.first_validation).performClick();
             assertEquals("Avereno tsindrina", ShadowToast.getTextOfLatestToast().trim());
@@ -79,7 +83,7 @@ public class ReclamationActivityTest {
             assertEquals("RANDRIA", text(summary, R.id.modale_nom));
             assertEquals("Isoraka_11010102", text(summary, R.id.modale_fokontany));
             assertEquals("101011234567", text(summary, R.id.modale_CIN));
-            assertEquals("Masculin", text(summary, R.id.modale_genre));
+            assertEquals("Feminin", text(summary, R.id.modale_genre));
             assertEquals(text(activity.getWindow().getDecorView(), R.id.date_naissance), text(summary, R.id.modale_datenaiss));
             assertEquals("soa@mail.example", text(summary, R.id.modale_mail));
 
@@ -92,6 +96,7 @@ public class ReclamationActivityTest {
             assertEquals("110101020101", posted.getString("code_bv"));
             assertEquals("RANDRIA", posted.getString("nomelect"));
             assertEquals("A123456/8", posted.getString("num_serie_cin"));
+            assertEquals("Feminin", posted.getString("sexe"));
             assertEquals(text(activity.getWindow().getDecorView(), R.id.date_cindeliv), posted.getString("datedeliv"));
 
             Map<String, String> mails = new HashMap<>();
@@ -120,10 +125,24 @@ public class ReclamationActivityTest {
         assertStopped(R.id.finday, "3412345678", "Tokony manomboka amin'ny 0 ny laharana finday");
         assertStopped(R.id.email, "soa@mail", "Diso ny adresy mailaka");
         assertStopped(R.id.inscriptionCIN, "111111111111", "Mila fenoina ny Laharan'ny CNI !!");
+        assertStopped(R.id.inscriptionSerieCIN, "", "Numéro de série no eto");
+        assertStopped(R.id.inscriptionSerieCIN, "A12345", "Mila fenoina tsy miotra ny 7 !!");
 
         activity.findViewById(R.id.nevers).performClick();
         assertStopped(R.id.inscriptionNevers, "1929", "Misy fahadisoana");
-        assertStopped(R.id.inscriptionNevers, "2006", "Tsy ampy taona");
+        assertStopped(R.id.inscriptionNevers, String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 17), "Tsy ampy taona");
+    }
+
+    @Test
+    public void formEditedAfterItsCheckIsCheckedAgain() throws Exception {
+        fillForm();
+        activity.findViewById(R.id.first_validation).performClick();
+        assertEquals("Avereno tsindrina", ShadowToast.getTextOfLatestToast().trim());
+
+        ((EditText) activity.findViewById(R.id.finday)).setText("3412345678");
+        activity.findViewById(R.id.first_validation).performClick();
+        assertEquals(STOPPED, ShadowToast.getTextOfLatestToast());
+        assertFalse(((PopupWindow) ReflectionHelpers.getField(activity, "popupWindow")).isShowing());
     }
 
     @Test
@@ -191,6 +210,8 @@ public class ReclamationActivityTest {
             }
         }
         System.setProperty("mail.smtp.host", "127.0.0.1");
+        System.setProperty("mail.password", "support-password");
+        System.setProperty("mail.passwordX", "claimant-password");
         SSLContext trusting = SSLContext.getInstance("TLS");
         trusting.init(null, new TrustManager[]{new X509TrustManager() {
             @Override
