@@ -11,24 +11,33 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 
-import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
 import stub.ConsultationServer;
 
 /**
- * Runs the consultation server stand-in on this machine, points the app's address settings at it,
+ * Runs the consultation server stand-in on this machine, plain and over TLS with a certificate that
+ * keytool makes for 127.0.0.1, points the app's address settings at it,
  * lets the main looper run while a test waits for the network, and drives the location spinners.
  */
 public final class Host {
-    private static ConsultationServer server;
+    private static ConsultationServer server, tlsServer;
     private static Path saved;
+    private static SSLContext tls;
+    private static X509TrustManager trust;
 
     private Host() {
     }
@@ -37,26 +46,59 @@ public final class Host {
     public static ExternalResource server() {
         return new ExternalResource() {
             @Override
-            protected void before() throws IOException {
+            protected void before() throws Exception {
                 startServer();
             }
 
             @Override
             protected void after() {
                 server.stop();
+                tlsServer.stop();
             }
         };
     }
 
-    private static void startServer() throws IOException {
+    private static void startServer() throws Exception {
         saved = Files.createTempFile("saved", ".jsonl");
         server = new ConsultationServer(0, Paths.get("stubs/server/voters.tsv"), saved);
         server.start();
+        tlsServer = new ConsultationServer(0, Paths.get("stubs/server/voters.tsv"), saved, tls());
+        tlsServer.start();
         String host = "127.0.0.1:" + server.port();
         System.setProperty("consultation.url", "http://" + host + "/cons/");
         System.setProperty("correction.url", "http://" + host + "/save");
         System.setProperty("reclamation.url", "http://" + host + "/save");
-        System.setProperty("api.host", host);
+        System.setProperty("api.host", "127.0.0.1:" + tlsServer.port());
+    }
+
+    /** The TLS server's context, made once. */
+    public static SSLContext tls() throws Exception {
+        if (tls == null) {
+            Path store = Files.createTempDirectory("tls").resolve("server.p12");
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", store.toString(), "-storetype", "PKCS12", "-storepass", "changeit",
+                    "-alias", "server", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1")
+                    .inheritIO().start();
+            assertEquals(0, keytool.waitFor());
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(store)) {
+                keys.load(in, "changeit".toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, "changeit".toCharArray());
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(keys);
+            trust = (X509TrustManager) trustManagers.getTrustManagers()[0];
+            tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        }
+        return tls;
+    }
+
+    /** Trusts the TLS server's certificate alone. */
+    public static X509TrustManager trust() throws Exception {
+        tls();
+        return trust;
     }
 
     /** The records that the server kept since it started. */

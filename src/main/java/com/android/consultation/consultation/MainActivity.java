@@ -142,8 +142,8 @@ public class MainActivity extends AppCompatActivity {
 
                 } else {
 
-                    // A new request queue is created on every accepted click.
-                    queue = Volley.newRequestQueue(getApplicationContext());
+                    // The request queue is created on the first accepted click and kept.
+                    if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
 
                     final ProgressDialog progressDialog = new ProgressDialog(v.getContext());
                     progressDialog.setMessage("Fikarohana ...");
@@ -258,9 +258,9 @@ public class MainActivity extends AppCompatActivity {
                                 public void onErrorResponse(VolleyError error)
                                 {
                                     // NoConnectionError is a subclass of NetworkError in Volley,
-                                    // so the earlier NetworkError branch catches it first. The
+                                    // so the NetworkError branch leaves it to its own branch. The
                                     // final VolleyError branch catches every remaining type.
-                                    if (error instanceof NetworkError) {
+                                    if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                                         Toast.makeText(getApplicationContext(), "Misy olana ny réseau", Toast.LENGTH_LONG).show();
                                     } else if (error instanceof TimeoutError) {
                                         Toast.makeText(getApplicationContext(),

@@ -64,9 +64,8 @@ public class Task_Consultation extends AsyncTask<Void, Void, String> {
             }
         });
 
-        // The method returns null whatever the callback stored, so onPostExecute always receives
-        // null.
-        return null;
+        // onPostExecute receives what the callback stored.
+        return result[0];
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -55,8 +56,8 @@ public class VerificationActivity extends AppCompatActivity {
 
     public void createPdfvoter(){
 
-        // Document and I/O errors are only printed to the log. No message is shown to the user and
-        // nothing is rethrown.
+        // Document and I/O errors are printed to the log and shown to the user; nothing is
+        // rethrown.
         try {
             // The PDF is written only when external storage is mounted. In any other state the
             // method returns silently.
@@ -110,8 +111,10 @@ public class VerificationActivity extends AppCompatActivity {
             }
         } catch (DocumentException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Erreur lors de la création du fichier PDF : " + e.getMessage(), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Erreur lors de la création du fichier PDF : " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

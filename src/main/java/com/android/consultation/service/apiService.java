@@ -133,7 +133,7 @@ public class apiService {
 
             AndroidNetworking.initialize(context, okHttpClient);
 
-            String restful_api_url = "http://" + System.getProperty("api.host", "192.168.2.212:8081") + "/cons/{nOMELECT}/{pRENOMELECT}/{cINELECT}";
+            String restful_api_url = "https://" + System.getProperty("api.host", "192.168.2.212:8081") + "/cons/{nOMELECT}/{pRENOMELECT}/{cINELECT}";
 
             AndroidNetworking.get(restful_api_url)
                     .addPathParameter("nOMELECT", nom)
@@ -195,7 +195,7 @@ public class apiService {
             jsonObject.put("cinrecto", voter.getCINRECTO());
             jsonObject.put("cinverso", voter.getCINVERSO());
 
-            AndroidNetworking.post("http://" + System.getProperty("api.host", "192.168.2.212:8081") + "/save")
+            AndroidNetworking.post("https://" + System.getProperty("api.host", "192.168.2.212:8081") + "/save")
                     .setTag("test")
                     .addHeaders("Accept","application/json")
                     .setPriority(Priority.HIGH)

@@ -119,7 +119,7 @@ public class MainActivityTest {
         System.setProperty("consultation.url", "http://127.0.0.1:" + closed + "/cons/");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         search(activity, "RAZAFY", "Nirina", "102382011234");
-        until(() -> "Misy olana ny réseau".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "Misy olana ny réseau ao aminao".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.resultat_recherche).getVisibility());
     }
 

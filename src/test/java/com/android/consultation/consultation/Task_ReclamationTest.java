@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.android.consultation.Host;
 import com.android.consultation.model.VoterElecteur;
+import com.androidnetworking.AndroidNetworking;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -14,6 +15,8 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class Task_ReclamationTest {
@@ -25,6 +28,9 @@ public class Task_ReclamationTest {
         VoterElecteur voter = new VoterElecteur("110101020101", "RANDRIA", "Soa", "Masculin", "10/06/1990", "",
                 "Antsirabe", "101011234567", "17/03/2010", "Antananarivo", "Mpamboly", "Lot 12 Isoraka",
                 "RANDRIA Koto", "RASOA Vao", "recto.jpg", "verso.jpg");
+        // the app's client trusts the server stand-in's certificate, as a phone trusts the real server's
+        AndroidNetworking.initialize(RuntimeEnvironment.getApplication(),
+                new OkHttpClient.Builder().sslSocketFactory(Host.tls().getSocketFactory(), Host.trust()).build());
         new Task_Reclamation(RuntimeEnvironment.getApplication(), voter).execute();
         until(() -> Host.saved().size() == 1);
 
