@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -136,6 +137,12 @@ public final class Host {
         until(() -> labels(activity, commune).equals(Arrays.asList("Tanjombato", "Andoharanofotsy")));
         choose(activity, commune, "Andoharanofotsy");
         until(() -> labels(activity, fokontany).equals(Arrays.asList("Andoharanofotsy")));
+    }
+
+    /** Waits for the fokontany spinner's rows, then for the listener that it installs on each of its first layout passes. */
+    public static void settle(Activity activity, int fokontany) throws Exception {
+        until(() -> labels(activity, fokontany).size() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Selects the row with this label and lets the screen react. */

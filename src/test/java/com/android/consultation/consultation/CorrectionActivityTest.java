@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.android.consultation.Host;
@@ -22,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CorrectionActivityTest {
@@ -48,9 +45,7 @@ public class CorrectionActivityTest {
         assertEquals("A123456/7", text(activity, R.id.CorrectionSerieCIN));
         assertEquals("RASOA Marie", text(activity, R.id.CorrectionReny));
 
-        until(() -> Host.labels(activity, R.id.fokontany).size() > 0);
-        // the fokontany spinner installs its next listener on each of its first layout passes
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Host.settle(activity, R.id.fokontany);
         choose(activity, R.id.fokontany, "Isoraka");
         ((EditText) activity.findViewById(R.id.CorrectionAdresy)).setText("Lot IV B 3 Analakely");
         ((EditText) activity.findViewById(R.id.Correctionfinday)).setText(" 0341234567 ");

@@ -5,10 +5,8 @@ import static com.android.consultation.Host.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -41,7 +39,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.net.ServerSocket;
 import java.security.cert.X509Certificate;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -163,9 +160,7 @@ public class ReclamationActivityTest {
     }
 
     private void fillForm() throws Exception {
-        until(() -> Host.labels(activity, R.id.spinner_fokotany).size() > 0);
-        // the fokontany spinner installs its next listener on each of its first layout passes
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Host.settle(activity, R.id.spinner_fokotany);
         type(R.id.inscriptionNom, "RANDRIA");
         type(R.id.inscriptionPrenom, "Soa");
         activity.findViewById(R.id.sexeHomme).performClick();
