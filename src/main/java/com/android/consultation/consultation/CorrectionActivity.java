@@ -79,7 +79,7 @@ public class CorrectionActivity extends AppCompatActivity {
         final Circonscription circonscription = new Circonscription();
          ListRegion = DB.selectRegion();
         //region selection
-         region = (Spinner) findViewById(R.id.region);
+         region = findViewById(R.id.region);
         SpinnerRegionAdapter adapterRegion = new SpinnerRegionAdapter(this,ListRegion,R.layout.dropdown,R.id.textViewLabel,R.id.textViewCode);
         region.setAdapter(adapterRegion);
         //region event
@@ -91,7 +91,7 @@ public class CorrectionActivity extends AppCompatActivity {
                 ListDistrict = DB.selectDistrictFromRegion(regionSelected.getCode_region());
 
 
-                districts = (Spinner) findViewById(R.id.districts);
+                districts = findViewById(R.id.districts);
                 SpinnerDistrictAdapter adapterDistrict = new SpinnerDistrictAdapter(CorrectionActivity.this,ListDistrict,R.layout.dropdown,R.id.textViewLabel,R.id.textViewCode);
                 districts.setAdapter(adapterDistrict);
                 //district event
@@ -101,7 +101,7 @@ public class CorrectionActivity extends AppCompatActivity {
                          final District districtSelected = (District) districts.getSelectedItem();
                         //get list commune
                           ListCommune = DB.selectCommuneFromDistrict(districtSelected.getCode_district());
-                        commune = (Spinner) findViewById(R.id.commune);
+                        commune = findViewById(R.id.commune);
                         SpinnerCommuneAdapter adapterCommune = new SpinnerCommuneAdapter(CorrectionActivity.this,ListCommune,R.layout.dropdown,R.id.textViewLabel,R.id.textViewCode);
                         commune.setAdapter(adapterCommune);
                         //commune event
@@ -111,7 +111,7 @@ public class CorrectionActivity extends AppCompatActivity {
                                   final Commune communeSelected = (Commune) commune.getSelectedItem();
                                 //get list fokontany
                                 ListFokontany = DB.selectFokotanyFromCommune(communeSelected.getCode_commune());
-                                fokontany = (Spinner) findViewById(R.id.fokontany);
+                                fokontany = findViewById(R.id.fokontany);
                                 SpinnerFokontanyAdapter adapterFokontany= new SpinnerFokontanyAdapter(CorrectionActivity.this,ListFokontany,R.layout.dropdown,R.id.textViewLabel,R.id.textViewCode);
                                 fokontany.setAdapter(adapterFokontany);
 
@@ -163,45 +163,45 @@ public class CorrectionActivity extends AppCompatActivity {
 
 
         //get params and set
-        final String nomElect = (String) getIntent().getStringExtra("NOMELECT");
-        final String prenomElect = (String) getIntent().getStringExtra("PRENOMELECT");
-        final String e_datenaissance = (String) getIntent().getStringExtra("DATENAISS");
-        final String e_lieunaisance = (String) getIntent().getStringExtra("LIEUNAISS");
-        final String e_nevers = (String) getIntent().getStringExtra("NEVERS");
-        final String e_cni = (String) getIntent().getStringExtra("CINELECT");
-        final String e_datecni = (String) getIntent().getStringExtra("DATEDELIV");
-        final String e_lieucni = (String) getIntent().getStringExtra("LIEUDELIV");
+        final String nomElect = getIntent().getStringExtra("NOMELECT");
+        final String prenomElect = getIntent().getStringExtra("PRENOMELECT");
+        final String e_datenaissance = getIntent().getStringExtra("DATENAISS");
+        final String e_lieunaisance = getIntent().getStringExtra("LIEUNAISS");
+        final String e_nevers = getIntent().getStringExtra("NEVERS");
+        final String e_cni = getIntent().getStringExtra("CINELECT");
+        final String e_datecni = getIntent().getStringExtra("DATEDELIV");
+        final String e_lieucni = getIntent().getStringExtra("LIEUDELIV");
         final String e_region =  getIntent().getStringExtra("LIBELLE_REGION");
         final String e_district =  getIntent().getStringExtra("LIBELLE_DISTRICT");
         final String e_commune =  getIntent().getStringExtra("LIBELLE_COMMUNE");
         final String e_fokontany =  getIntent().getStringExtra("LIBELLE_FOKONTANY");
         final String e_cv =  getIntent().getStringExtra("LIBELLE_CV");
         final String e_bv =  getIntent().getStringExtra("LIBELLE_BV");
-        final String e_nomper = (String) getIntent().getStringExtra("NOMPEREELECT");
-        final String e_nommer = (String) getIntent().getStringExtra("NOMMEREELECT");
-        final String e_lahvav = (String) getIntent().getStringExtra("SEXE");
+        final String e_nomper = getIntent().getStringExtra("NOMPEREELECT");
+        final String e_nommer = getIntent().getStringExtra("NOMMEREELECT");
+        final String e_lahvav = getIntent().getStringExtra("SEXE");
         final String e_asa =  getIntent().getStringExtra("PROFESSION");
         final String e_adiresy =  getIntent().getStringExtra("ADRESSE");
         final String seriecin =  getIntent().getStringExtra("NUM_SERIE_CIN");
         final ImageView closeIcon = findViewById(R.id.close_button);
-        validationCorrection = (Button) findViewById(R.id.validationCorrection);
+        validationCorrection = findViewById(R.id.validationCorrection);
         // recuperation champ
-         CorrectionNom = (EditText) findViewById(R.id.CorrectionNom);
-         CorrectionPrenom = (EditText) findViewById(R.id.CorrectionPrenom);
-         CorrectionSexe = (EditText) findViewById(R.id.CorrectionSexe);
-         CorrectionDateNaiss = (EditText) findViewById(R.id.CorrectionDateNaiss);
-         CorrectionDateCin =  (EditText) findViewById(R.id.CorrectionDateCin);
-         CorrectionLieuNaissance = (EditText) findViewById(R.id.CorrectionLieuNaissance);
+         CorrectionNom = findViewById(R.id.CorrectionNom);
+         CorrectionPrenom = findViewById(R.id.CorrectionPrenom);
+         CorrectionSexe = findViewById(R.id.CorrectionSexe);
+         CorrectionDateNaiss = findViewById(R.id.CorrectionDateNaiss);
+         CorrectionDateCin =  findViewById(R.id.CorrectionDateCin);
+         CorrectionLieuNaissance = findViewById(R.id.CorrectionLieuNaissance);
 
-         CorrectionTravail =  (EditText) findViewById(R.id.CorrectionTravail);
-         CorrectionAdresy = (EditText) findViewById(R.id.CorrectionAdresy);
-         CorrectionRay = (EditText) findViewById(R.id.CorrectionRay);
-         CorrectionReny = (EditText) findViewById(R.id.CorrectionReny);
-         CorrectionCIN = (EditText) findViewById(R.id.CorrectionCIN);
-         CorrectionSerieCIN = (EditText) findViewById(R.id.CorrectionSerieCIN);
-         CorrectionToeranaCIN = (EditText) findViewById(R.id.CorrectionToeranaCIN);
-         CorrectionFinday = (EditText) findViewById(R.id.Correctionfinday);
-         CorrectionMail = (EditText) findViewById(R.id.CorrectionMail);
+         CorrectionTravail =  findViewById(R.id.CorrectionTravail);
+         CorrectionAdresy = findViewById(R.id.CorrectionAdresy);
+         CorrectionRay = findViewById(R.id.CorrectionRay);
+         CorrectionReny = findViewById(R.id.CorrectionReny);
+         CorrectionCIN = findViewById(R.id.CorrectionCIN);
+         CorrectionSerieCIN = findViewById(R.id.CorrectionSerieCIN);
+         CorrectionToeranaCIN = findViewById(R.id.CorrectionToeranaCIN);
+         CorrectionFinday = findViewById(R.id.Correctionfinday);
+         CorrectionMail = findViewById(R.id.CorrectionMail);
 
         final ImageButton closeButton = findViewById(R.id.close_button);closeButton.setOnClickListener(new View.OnClickListener() {@Override public void onClick(View v) {  Intent intent = new Intent(CorrectionActivity.this, MainActivity.class);startActivity(intent); finish();}});
         try {
@@ -213,8 +213,7 @@ public class CorrectionActivity extends AppCompatActivity {
             CorrectionDateCin.setText(e_datecni);
             CorrectionLieuNaissance.setText(e_lieunaisance);
             CorrectionTravail.setText(e_asa);
-            final String adresse = e_adiresy;
-            CorrectionAdresy.setText(adresse);
+            CorrectionAdresy.setText(e_adiresy);
             CorrectionRay.setText(e_nomper);
             CorrectionReny.setText(e_nommer);
             CorrectionCIN.setText(e_cni);
@@ -299,54 +298,54 @@ public class CorrectionActivity extends AppCompatActivity {
     }
 
     public void setResultat(String e_nom,String e_prenom, String e_lahvav,String e_datenaissance,String e_lieunaisance,String e_cni, String e_datecni,String e_lieucni, String e_asa, String e_adresy, String e_nomper,String e_nommer){
-        EditText nom = (EditText) findViewById(R.id.CorrectionNom);
+        EditText nom = findViewById(R.id.CorrectionNom);
         if( e_nom != null && !e_nom.isEmpty() &&  ! e_nom.trim().isEmpty() ){
             nom.setText(e_nom);
         }
-        EditText prenom = (EditText) findViewById(R.id.CorrectionPrenom);
+        EditText prenom = findViewById(R.id.CorrectionPrenom);
         if( e_prenom != null && !e_prenom.isEmpty() &&  ! e_prenom.trim().isEmpty() ){
             prenom.setText(e_prenom);
         }
-        EditText lah = (EditText) findViewById(R.id.CorrectionSexe);
+        EditText lah = findViewById(R.id.CorrectionSexe);
         if( e_lahvav != null && !e_lahvav.isEmpty() &&  ! e_lahvav.trim().isEmpty() ){
             lah.setText(e_lahvav);
         }
-        EditText dateNaissance = (EditText) findViewById(R.id.CorrectionDateNaiss);
+        EditText dateNaissance = findViewById(R.id.CorrectionDateNaiss);
         if( e_datenaissance != null && !e_datenaissance.isEmpty() &&  ! e_datenaissance.trim().isEmpty() ){
             dateNaissance.setText(e_datenaissance);
         }
 
-        EditText lieuNaissance = (EditText) findViewById(R.id.CorrectionLieuNaissance);
+        EditText lieuNaissance = findViewById(R.id.CorrectionLieuNaissance);
         if( e_lieunaisance != null && !e_lieunaisance.isEmpty() &&  ! e_lieunaisance.trim().isEmpty() ){
             lieuNaissance.setText(e_lieunaisance);
         }
 
-        EditText cni = (EditText) findViewById(R.id.CorrectionCIN);
+        EditText cni = findViewById(R.id.CorrectionCIN);
         if( e_cni != null && !e_cni.isEmpty() &&  ! e_cni.trim().isEmpty() ){
             cni.setText(e_cni);
         }
 
-        EditText dateCni = (EditText) findViewById(R.id.CorrectionDateCin);
+        EditText dateCni = findViewById(R.id.CorrectionDateCin);
         if( e_datecni != null && !e_datecni.isEmpty() &&  ! e_datecni.trim().isEmpty() ){
             dateCni.setText(e_datecni);
         }
-        EditText lieuCni = (EditText) findViewById(R.id.CorrectionToeranaCIN);
+        EditText lieuCni = findViewById(R.id.CorrectionToeranaCIN);
         if( e_lieucni != null && !e_lieucni.isEmpty() &&  ! e_lieucni.trim().isEmpty() ){
             lieuCni.setText(e_lieucni);
         }
-        EditText e_asas = (EditText) findViewById(R.id.CorrectionTravail);
+        EditText e_asas = findViewById(R.id.CorrectionTravail);
         if( e_asa != null && !e_asa.isEmpty() &&  ! e_asa.trim().isEmpty() ){
             e_asas.setText(e_asa);
         }
-        EditText e_adresys = (EditText) findViewById(R.id.CorrectionAdresy);
+        EditText e_adresys = findViewById(R.id.CorrectionAdresy);
         if( e_adresy != null && !e_adresy.isEmpty() &&  ! e_adresy.trim().isEmpty() ){
             e_adresys.setText(e_adresy);
         }
-        EditText e_nompers = (EditText) findViewById(R.id.CorrectionRay);
+        EditText e_nompers = findViewById(R.id.CorrectionRay);
         if( e_nomper != null && !e_nomper.isEmpty() &&  ! e_nomper.trim().isEmpty() ){
             e_nompers.setText(e_nomper);
         }
-        EditText e_nommers = (EditText) findViewById(R.id.CorrectionReny);
+        EditText e_nommers = findViewById(R.id.CorrectionReny);
         if( e_nommer != null && !e_nommer.isEmpty() &&  ! e_nommer.trim().isEmpty() ){
             e_nommers.setText(e_nommer);
         }

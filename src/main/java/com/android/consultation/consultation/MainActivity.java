@@ -99,13 +99,9 @@ public class MainActivity extends AppCompatActivity {
                 Voter voter = new Voter();
 
                 Log.e("Click ", "MikaroKa");
-                String tmpCIN = null;
-                String tmpNOM = null;
-                String tmpPRENOM = null;
-
-                tmpCIN = cnikarohana.getText().toString();
-                tmpNOM = anaranakarohana.getText().toString();
-                tmpPRENOM = fanampinykarohana.getText().toString();
+                String tmpCIN = cnikarohana.getText().toString();
+                String tmpNOM = anaranakarohana.getText().toString();
+                String tmpPRENOM = fanampinykarohana.getText().toString();
 
                 // An empty first name is turned into null on purpose, so the first-name path
                 // segment of the request becomes the literal "null" instead of an empty segment.
@@ -158,19 +154,17 @@ public class MainActivity extends AppCompatActivity {
                                     Toast.makeText(getApplicationContext(), "Valin'ny fikarohana", Toast.LENGTH_LONG).show();
                                     Log.d("ok!!!", response.toString());
 
-                                    String tmpData = "";
-                                    String tmpStatus = "";
                                     String tmpStat = null;
 
 
                                     JsonParser parser = new JsonParser();
                                     JsonObject object = parser.parse(response.toString()).getAsJsonObject();
 
-                                    tmpData = object.getAsJsonArray("data").toString();
+                                    String tmpData = object.getAsJsonArray("data").toString();
 
                                     Log.d("ato ny data!!", tmpData);
 
-                                    tmpStatus = object.getAsJsonArray("status").toString();
+                                    String tmpStatus = object.getAsJsonArray("status").toString();
                                     Log.d("ato ny status!!", tmpStatus);
 
                                     // Every status entry overwrites tmpStat, so only the code of
@@ -290,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
                     // Each attempt gets a 15 s timeout, with 1 retry and a backoff multiplier of
                     // 1. The retry also waits 15 s, so a failure can take about 30 s before the
                     // error listener runs.
-                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
+                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     // Add the request to the RequestQueue.
                     queue.add(stringRequest);
                 }

@@ -161,7 +161,7 @@ public class ReclamationActivity extends AppCompatActivity
 
         ListRegion=DB.selectRegion();//select all regions
 
-        spinner_region = (Spinner) findViewById(R.id.spinner_region);
+        spinner_region = findViewById(R.id.spinner_region);
 
         SpinnerRegionAdapter regionAdapter=
                 new SpinnerRegionAdapter(this,
@@ -180,7 +180,7 @@ public class ReclamationActivity extends AppCompatActivity
                 ListDistrict= DB.selectDistrictFromRegion(regionSelected.getCode_region());//select all districts from selected region
 
 
-                spinner_district = (Spinner) findViewById(R.id.spinner_district);
+                spinner_district = findViewById(R.id.spinner_district);
                 SpinnerDistrictAdapter districtAdapter=
                         new SpinnerDistrictAdapter(ReclamationActivity.this,
                                 ListDistrict,R.layout.dropdown,R.id.textViewLabel,R.id.textViewCode);
@@ -195,7 +195,7 @@ public class ReclamationActivity extends AppCompatActivity
                         District districtSelected=(District) spinner_district.getSelectedItem();
                         ListCommune= DB.selectCommuneFromDistrict(districtSelected.getCode_district());
 
-                        spinner_commune = (Spinner) findViewById(R.id.spinner_commune);
+                        spinner_commune = findViewById(R.id.spinner_commune);
 
                         SpinnerCommuneAdapter communeAdapter=
                                 new SpinnerCommuneAdapter(ReclamationActivity.this,
@@ -209,7 +209,7 @@ public class ReclamationActivity extends AppCompatActivity
                                 Commune communeSelected=(Commune) spinner_commune.getSelectedItem();
                                 ListFokontany= DB.selectFokotanyFromCommune(communeSelected.getCode_commune());
 
-                                spinner_fokotany = (Spinner) findViewById(R.id.spinner_fokotany);
+                                spinner_fokotany = findViewById(R.id.spinner_fokotany);
 
                                 SpinnerFokontanyAdapter fokontanyAdapter=
                                         new SpinnerFokontanyAdapter(ReclamationActivity.this,
@@ -335,7 +335,7 @@ public class ReclamationActivity extends AppCompatActivity
         calendar.clear();
 
         calendar.set(Calendar.DATE, 10);
-        calendar.set(Calendar.MONTH, 5);
+        calendar.set(Calendar.MONTH, Calendar.JUNE);
         calendar.set(Calendar.YEAR, anneeMajor);
 
         Long anneeFin = calendar.getTimeInMillis();
@@ -1079,34 +1079,34 @@ public class ReclamationActivity extends AppCompatActivity
             this.popupWindow = new PopupWindow(getApplicationContext());
 
 
-            LayoutInflater inflater =  (LayoutInflater) getLayoutInflater();
+            LayoutInflater inflater =  getLayoutInflater();
             View modalView = inflater.inflate(R.layout.activity_modal,null);
 
-            ImageView closeModal = (ImageView) modalView.findViewById(R.id.close_button);
-            Button validation = (Button) modalView.findViewById(R.id.validation);
+            ImageView closeModal = modalView.findViewById(R.id.close_button);
+            Button validation = modalView.findViewById(R.id.validation);
 
             TextView
-                    modale_region = (TextView) modalView.findViewById(R.id.modale_region),
-                    modale_district = (TextView) modalView.findViewById(R.id.modale_district),
-                    modale_commune = (TextView) modalView.findViewById(R.id.modale_commune),
-                    modale_fokontany = (TextView) modalView.findViewById(R.id.modale_fokontany),
-                    modale_fanampiny = (TextView) modalView.findViewById(R.id.modale_prenom),
-                    modale_datynahaterahana = (TextView) modalView.findViewById(R.id.modale_datenaiss),
-                    modale_toerananahaterahana = (TextView) modalView.findViewById(R.id.modale_lieunaiss),
-                    modale_asa = (TextView) modalView.findViewById(R.id.modale_profession),
-                    modale_adresy = (TextView) modalView.findViewById(R.id.modale_adresse),
-                    modale_anaranaRay = (TextView) modalView.findViewById(R.id.modale_pere),
-                    modale_anaranaReny = (TextView) modalView.findViewById(R.id.modale_mere),
-                    modale_laharanaCNI = (TextView) modalView.findViewById(R.id.modale_CIN),
-                    modale_nCNI = (TextView) modalView.findViewById(R.id.modale_nCIN),
-                    modale_datyCNI = (TextView) modalView.findViewById(R.id.modale_dateCIN),
+                    modale_region = modalView.findViewById(R.id.modale_region),
+                    modale_district = modalView.findViewById(R.id.modale_district),
+                    modale_commune = modalView.findViewById(R.id.modale_commune),
+                    modale_fokontany = modalView.findViewById(R.id.modale_fokontany),
+                    modale_fanampiny = modalView.findViewById(R.id.modale_prenom),
+                    modale_datynahaterahana = modalView.findViewById(R.id.modale_datenaiss),
+                    modale_toerananahaterahana = modalView.findViewById(R.id.modale_lieunaiss),
+                    modale_asa = modalView.findViewById(R.id.modale_profession),
+                    modale_adresy = modalView.findViewById(R.id.modale_adresse),
+                    modale_anaranaRay = modalView.findViewById(R.id.modale_pere),
+                    modale_anaranaReny = modalView.findViewById(R.id.modale_mere),
+                    modale_laharanaCNI = modalView.findViewById(R.id.modale_CIN),
+                    modale_nCNI = modalView.findViewById(R.id.modale_nCIN),
+                    modale_datyCNI = modalView.findViewById(R.id.modale_dateCIN),
 
-                    modale_toeranaCNI = (TextView) modalView.findViewById(R.id.modale_lieuCIN),
-                    modale_sexe = (TextView) modalView.findViewById(R.id.modale_genre),
-                    modale_taminy = (TextView) modalView.findViewById(R.id.modale_au),
-                    modale_anarana = (TextView) modalView.findViewById(R.id.modale_nom),
-                    modale_finday = (TextView) modalView.findViewById(R.id.modale_finday),
-                    modale_mail = (TextView) modalView.findViewById(R.id.modale_mail) ;
+                    modale_toeranaCNI = modalView.findViewById(R.id.modale_lieuCIN),
+                    modale_sexe = modalView.findViewById(R.id.modale_genre),
+                    modale_taminy = modalView.findViewById(R.id.modale_au),
+                    modale_anarana = modalView.findViewById(R.id.modale_nom),
+                    modale_finday = modalView.findViewById(R.id.modale_finday),
+                    modale_mail = modalView.findViewById(R.id.modale_mail) ;
 
 
             modale_region.setText(circonscription.getRegion());
@@ -1531,7 +1531,7 @@ public class ReclamationActivity extends AppCompatActivity
                     } else {
 
                         popupWindow.showAtLocation(back, Gravity.CENTER, 0, 0);
-                        back.setAlpha((float)0.8);
+                        back.setAlpha(0.8f);
                         Blurry.with(back.getContext()).onto((ViewGroup)back);
 
 
@@ -1548,7 +1548,7 @@ public class ReclamationActivity extends AppCompatActivity
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 public void onDismiss() {
                     Blurry.delete((ViewGroup) back);
-                    back.setAlpha((float)1);
+                    back.setAlpha(1f);
 
                     getResources().updateConfiguration(getResources().getConfiguration(), getResources().getDisplayMetrics());
 
@@ -1975,14 +1975,13 @@ public class ReclamationActivity extends AppCompatActivity
     public static Bitmap resizeImage(Bitmap realImage, float maxImageSize,boolean filter)
     {
         float ratio = Math.min(
-                (float) maxImageSize / realImage.getWidth(),
-                (float) maxImageSize / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
+                maxImageSize / realImage.getWidth(),
+                maxImageSize / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
 
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
+        return Bitmap.createScaledBitmap(realImage, width,
                 height, filter);
-        return newBitmap;
     }
 
 }

@@ -28,8 +28,8 @@ public class apiService {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("name", "sampleuser");
-            jsonObject.put("age", new Integer(27));
-            jsonObject.put("salary", new Double(600000));
+            jsonObject.put("age", 27);
+            jsonObject.put("salary", 600000.0);
             AndroidNetworking.get("https://liste.ceni-madagascar.mg/cons/DUPONT/Jean/101010101010")
                     .setTag(this)
                     .addPathParameter("pageNumber", "0")
