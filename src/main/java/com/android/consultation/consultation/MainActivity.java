@@ -201,26 +201,26 @@ public class MainActivity extends AppCompatActivity {
                                             String itemAsString = p_item.toString();
                                             Log.d("nom", itemAsString);
 
-                                            JsonObject rootpolygon = p_item.getAsJsonObject();
+                                            JsonObject record = p_item.getAsJsonObject();
                                             // Each value is read as its plain string; a JSON null
                                             // becomes null, which clears its view in setResultat.
-                                            String e_nom = plain(rootpolygon, "NOMELECT");
-                                            String e_prenom = plain(rootpolygon, "PRENOMELECT");
-                                            String e_datenaissance = plain(rootpolygon, "DATENAISS");
-                                            String e_lieunaisance = plain(rootpolygon, "LIEUNAISS");
-                                            String e_nevers = plain(rootpolygon, "NEVERS");
-                                            String e_cni = plain(rootpolygon, "CINELECT");
-                                            String e_datecni = plain(rootpolygon, "DATEDELIV");
-                                            String e_lieucni = plain(rootpolygon, "LIEUDELIV");
-                                            String e_region = plain(rootpolygon, "LIBELLE_REGION");
-                                            String e_district = plain(rootpolygon, "LIBELLE_DISTRICT");
-                                            String e_commune = plain(rootpolygon, "LIBELLE_COMMUNE");
-                                            String e_fokontany = plain(rootpolygon, "LIBELLE_FOKONTANY");
-                                            String e_nomper = plain(rootpolygon, "NOMPEREELECT");
-                                            String e_nommer = plain(rootpolygon, "NOMMEREELECT");
-                                            String e_lahvav = plain(rootpolygon, "SEXE");
-                                            String e_asa = plain(rootpolygon, "PROFESSION");
-                                            String e_adiresy = plain(rootpolygon, "ADRESSE");
+                                            String e_nom = plain(record, "NOMELECT");
+                                            String e_prenom = plain(record, "PRENOMELECT");
+                                            String e_datenaissance = plain(record, "DATENAISS");
+                                            String e_lieunaisance = plain(record, "LIEUNAISS");
+                                            String e_nevers = plain(record, "NEVERS");
+                                            String e_cni = plain(record, "CINELECT");
+                                            String e_datecni = plain(record, "DATEDELIV");
+                                            String e_lieucni = plain(record, "LIEUDELIV");
+                                            String e_region = plain(record, "LIBELLE_REGION");
+                                            String e_district = plain(record, "LIBELLE_DISTRICT");
+                                            String e_commune = plain(record, "LIBELLE_COMMUNE");
+                                            String e_fokontany = plain(record, "LIBELLE_FOKONTANY");
+                                            String e_nomper = plain(record, "NOMPEREELECT");
+                                            String e_nommer = plain(record, "NOMMEREELECT");
+                                            String e_lahvav = plain(record, "SEXE");
+                                            String e_asa = plain(record, "PROFESSION");
+                                            String e_adiresy = plain(record, "ADRESSE");
 
                                             // Arguments are passed positionally in the order
                                             // setResultat declares them: region, district,
@@ -233,8 +233,8 @@ public class MainActivity extends AppCompatActivity {
                                                 @Override
                                                 public void onClick(View v) {
                                                     Intent intent = new Intent(MainActivity.this, CorrectionActivity.class);
-                                                    for (String field : rootpolygon.keySet()) {
-                                                        intent.putExtra(field, plain(rootpolygon, field));
+                                                    for (String field : record.keySet()) {
+                                                        intent.putExtra(field, plain(record, field));
                                                     }
                                                     startActivity(intent);
                                                 }

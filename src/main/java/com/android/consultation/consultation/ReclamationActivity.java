@@ -1216,8 +1216,8 @@ public class ReclamationActivity extends AppCompatActivity
 
                         Log.d("ato !!",modale_fokontany.getText().toString().trim() );
 
-                        String string =modale_fokontany.getText().toString().trim() ;
-                        String[] parts = string.split("_");
+                        String fokontany =modale_fokontany.getText().toString().trim() ;
+                        String[] parts = fokontany.split("_");
 
                         Log.d("split 1!!",parts[0] );
                         Log.d("split 2!!",parts[1] );
@@ -1473,15 +1473,15 @@ public class ReclamationActivity extends AppCompatActivity
 
                     modale_toeranaCNI.setText(inscriptionLieuCIN.getText().toString());
 
-                    String test1="";
+                    String dateNaissance="";
 
                     //DAY
                     if(date_naissance!=null)
                     {
-                        test1=date_naissance.getText().toString();
+                        dateNaissance=date_naissance.getText().toString();
                     }
-                    if(test1!=null&&!test1.isEmpty()){
-                        modale_datynahaterahana.setText(test1);
+                    if(dateNaissance!=null&&!dateNaissance.isEmpty()){
+                        modale_datynahaterahana.setText(dateNaissance);
 
                     }
                     else

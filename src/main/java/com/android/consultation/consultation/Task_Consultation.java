@@ -9,7 +9,7 @@ import com.android.consultation.model.Voter;
 import com.android.consultation.service.apiService;
 
 /**
- * Runs a voter lookup off the UI thread with the three strings x, y and z, which are passed
+ * Runs a voter lookup off the UI thread with a name, a first name and a CIN, which are passed
  * unchanged to apiService.findVoterSpecific.
  */
 public class Task_Consultation extends AsyncTask<Void, Void, String> {
@@ -20,16 +20,16 @@ public class Task_Consultation extends AsyncTask<Void, Void, String> {
 
     apiService API;
 
-    String x, y, z;
+    String nom, prenom, cin;
 
     public Callback_interface result = null;
 
-    public Task_Consultation(Context context, String x, String y, String z){
+    public Task_Consultation(Context context, String nom, String prenom, String cin){
 
         this.context = context;
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        this.nom = nom;
+        this.prenom = prenom;
+        this.cin = cin;
     }
 
     public Task_Consultation(Context context, Voter voter){
@@ -55,7 +55,7 @@ public class Task_Consultation extends AsyncTask<Void, Void, String> {
         // effectively final reference.
         final String[] result = {""};
 
-        API.findVoterSpecific(context,x, y, z, new Callback_interface() {
+        API.findVoterSpecific(context,nom, prenom, cin, new Callback_interface() {
             @Override
             public void consultationVoter(Voter voter) {
                 Log.e("doInBackground !!", " : " + voter.getCode_district());
